@@ -29,7 +29,7 @@ public abstract class AbstractPitfallTask extends BoxTrapTask {
         initStrings();
     }
 
-    public AbstractPitfallTask(TaskContext ctx, SquireHunterConfig config) {
+    public AbstractPitfallTask(TrapManager ctx, SquireHunterConfig config) {
         super(ctx, config, TrapType.PITFALL);
     }
 

@@ -18,7 +18,7 @@ import net.unethicalite.api.entities.TileObjects;
         name = "Checking Snare",
         priority = 1
 )
-public class CheckSnareTask extends TrapTask
+public class CheckSnareTask extends BoxTrapTask
 {
     private static int[] intConstants;
     private static String[] stringConstants;
@@ -37,7 +37,7 @@ public class CheckSnareTask extends TrapTask
     @Override
     public boolean execute()
     {
-        Map traps = this.getTrapManager().getTraps();
+        Map traps = this.getContext().getTraps();
         if (isZero(traps.isEmpty() ? intConstants[1] : intConstants[0]) && isZero(Players.getLocal().isAnimating() ? intConstants[1] : intConstants[0]) && !isNonZero(Players.getLocal().isMoving() ? intConstants[1] : intConstants[0])) {
             BoxTrap fullSnare = null;
 

@@ -18,7 +18,7 @@ import net.unethicalite.api.items.Inventory;
         name = "Dropping Items",
         priority = 1
 )
-public class DropItemsTask extends TrapTask
+public class DropItemsTask extends BoxTrapTask
 {
     private static int[] intConstants;
     private static String[] stringConstants;

@@ -22,7 +22,7 @@ import net.unethicalite.api.entities.TileItems;
         name = "Looting bird snare",
         priority = 1
 )
-public class LootSnareTask extends TrapTask
+public class LootSnareTask extends BoxTrapTask
 {
     private static int[] intConstants;
     private static String[] stringConstants;

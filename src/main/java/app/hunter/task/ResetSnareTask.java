@@ -19,7 +19,7 @@ import net.unethicalite.api.entities.TileObjects;
         priority = 15,
         blocking = true
 )
-public class ResetSnareTask extends TrapTask
+public class ResetSnareTask extends BoxTrapTask
 {
     private static int[] intConstants;
     private static String[] stringConstants;
@@ -38,7 +38,7 @@ public class ResetSnareTask extends TrapTask
     @Override
     public boolean execute()
     {
-        Map traps = this.getTrapManager().getTraps();
+        Map traps = this.getContext().getTraps();
         if (isZero(traps.isEmpty() ? intConstants[1] : intConstants[0]) && isZero(Players.getLocal().isAnimating() ? intConstants[1] : intConstants[0]) && !isNonZero(Players.getLocal().isMoving() ? intConstants[1] : intConstants[0])) {
             BoxTrap emptyTrap = null;
 

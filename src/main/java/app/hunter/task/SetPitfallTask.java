@@ -23,7 +23,7 @@ public class SetPitfallTask extends BoxTrapTask {
     private static String[] STRINGS;
 
     @Inject
-    public SetPitfallTask(TaskContext ctx, SquireHunterConfig config) {
+    public SetPitfallTask(TrapManager ctx, SquireHunterConfig config) {
         super(ctx, config, TrapType.PITFALL);
     }
 

@@ -78,12 +78,12 @@ public class SetupBirdSnare extends BoxTrapTask {
 
     @Override
     public boolean execute() {
-        if(!getContext().isEnabled()) {
+        if(!getContext().shouldLayTrap()) {
             return false;
         }
         Player local = Players.getLocal();
 
-        if(lastActionTick - 2 > getContext().tickCounter().get()) {
+        if(lastActionTick - 2 > getContext().getTickCounter().get()) {
             if(Movement.shouldWalk()) {
                 Movement.walkTo(this.birdLocation.getLocation());
                 return true;
@@ -91,7 +91,7 @@ public class SetupBirdSnare extends BoxTrapTask {
             return false;
         }
 
-        final WorldPoint desiredLocation = getContext().getTrapLocation(this.birdLocation);
+        final WorldPoint desiredLocation = getContext().pickFreeTile(this.birdLocation);
         if (desiredLocation == null) {
             return false;
         }
@@ -105,7 +105,7 @@ public class SetupBirdSnare extends BoxTrapTask {
             List<TileItem> snares = tile.getGroundItems().stream().filter(t -> t.getId() == BIRD_SNARE).collect(Collectors.toList());
             if(!snares.isEmpty()) {
                 snares.get(0).interact(GROUND_ITEM_ACTION);
-                this.lastActionTick = getContext().tickCounter().get() - (local.distanceTo(desiredLocation) / 2);
+                this.lastActionTick = getContext().getTickCounter().get() - (local.distanceTo(desiredLocation) / 2);
                 return true;
             }
         }
@@ -121,7 +121,7 @@ public class SetupBirdSnare extends BoxTrapTask {
         }
 
         snare.interact(INVENTORY_ITEM_ACTION);
-        this.lastActionTick = getContext().tickCounter().get();
+        this.lastActionTick = getContext().getTickCounter().get();
         return true;
     }
 }

@@ -65,7 +65,7 @@ public class SetupBoxTrap extends BoxTrapTask {
     public boolean execute() {
         final Player local = Players.getLocal();
 
-        if (isFalse(getContext().shouldSetTrap() ? 1 : 0)
+        if (isFalse(getContext().shouldLayTrap() ? 1 : 0)
                 && isNotEqual(local.getAnimation(), constants[11])) {
             return constants[1] != 0;
         }
@@ -73,14 +73,14 @@ public class SetupBoxTrap extends BoxTrapTask {
         if (isNotEqual(local.getAnimation(), constants[11])
                 && !isEqual(local.getAnimation(), constants[12])) {
             // the last action is still more than two ticks ahead of the current tick
-            if (isPositive(compareLong(lastActionTick - 2, getContext().tickCounter().get()))) {
+            if (isPositive(compareLong(lastActionTick - 2, getContext().getTickCounter().get()))) {
                 Movement.walkTo(chinSpot.getLocation());
                 return true;
             }
 
             if (isSame(getConfig().method(), TrapType.CHINS)) {
 
-                final WorldPoint spotPoint = getContext().getTrapPoint(this.chinSpot);
+                final WorldPoint spotPoint = getContext().pickFreeTileAlt(this.chinSpot);
 
                 if (isNull(spotPoint)) {
                     return constants[1] != 0;
@@ -101,7 +101,7 @@ public class SetupBoxTrap extends BoxTrapTask {
                         tileItems.get(constants[1]).interact(strings[constants[1]]);
 
                         // subtract the estimated walking time to the spot
-                        lastActionTick = getContext().tickCounter().get()
+                        lastActionTick = getContext().getTickCounter().get()
                                 - (local.distanceTo(spotPoint) / constants[5]);
                         return constants[3] != 0;
                     }
@@ -120,7 +120,7 @@ public class SetupBoxTrap extends BoxTrapTask {
                 }
 
                 primaryItem.interact(strings[constants[3]]);
-                lastActionTick = getContext().tickCounter().get();
+                lastActionTick = getContext().getTickCounter().get();
 
             }
 

@@ -30,10 +30,10 @@ public class SetupNetTrapTask extends BoxTrapTask {
 
    @Override
    public boolean execute() {
-      if (isNonZero(this.getContext().canPlaceTrap() ? 1 : 0) && !isZero(Movement.shouldWalk() ? 1 : 0)) {
+      if (isNonZero(this.getContext().shouldLayTrap() ? 1 : 0) && !isZero(Movement.shouldWalk() ? 1 : 0)) {
          if (isNonZero(Inventory.contains(new int[]{xorIntC[2]}) ? 1 : 0) && !isZero(Inventory.contains(new int[]{xorIntC[3]}) ? 1 : 0)) {
-            final TileObject tileObject = this.getContext().getTrapSpot();
-            if (isNotNull(tileObject) && !isPositive(compare(tileObject.getWorldLocation().distanceToHypotenuse(this.getContext().getStartLocation()), 12.0f))) {
+            final TileObject tileObject = this.getContext().findNearestTrapObject();
+            if (isNotNull(tileObject) && !isPositive(compare(tileObject.getWorldLocation().distanceToHypotenuse(this.getContext().getPlayerPosition()), 12.0f))) {
                if (isZero(Movement.isRunEnabled() ? 1 : 0) && isGreater(Movement.getRunEnergy(), xorIntC[4])) {
                   Movement.toggleRun();
                }
@@ -42,7 +42,7 @@ public class SetupNetTrapTask extends BoxTrapTask {
                     return item.hasAction(new String[]{xorStrC[1]});
                 }
             }))) {
-                  this.getContext().handleInventory();
+                  this.getContext().interactInventoryItem();
                }
                tileObject.interact(xorStrC[0]);
                return (xorIntC[1] != 0);

@@ -24,7 +24,7 @@ public class TeasingAnimalTask extends AbstractPitfallTask {
     private static String[] STRINGS;
 
     @Inject
-    public TeasingAnimalTask(TaskContext ctx, SquireHunterConfig config) {
+    public TeasingAnimalTask(TrapManager ctx, SquireHunterConfig config) {
         super(ctx, config);
     }
 

@@ -14,6 +14,7 @@ import app.hunter.task.TrapManager;
 import app.hunter.task.ResetBoxTrapTask;
 import app.hunter.task.SetupBoxTrap;
 import app.hunter.task.KebbitHunterTask;
+import app.hunter.task.LootBoxTrapTask;
 import app.hunter.task.NetTrapCheckTask;
 import app.hunter.task.LootFailedTrapTask;
 import app.hunter.task.SetupNetTrapTask;
@@ -23,6 +24,7 @@ import app.hunter.task.GetLogTask;
 import app.hunter.task.PitfallTrapTask;
 import app.hunter.task.SetPitfallTask;
 import app.hunter.task.TeasingAnimalTask;
+import app.hunter.task.WalkToNetTrapTask;
 
 import javax.inject.Inject;
 
@@ -41,7 +43,8 @@ public class SquireHunter extends SquirePlugin
 {
     private final Class<?>[] taskClasses = new Class[] {
             NetTrapCheckTask.class, SetupNetTrapTask.class, LootFailedTrapTask.class, SetupBirdSnare.class, LootSnareTask.class, ResetSnareTask.class, DropItemsTask.class, CheckSnareTask.class, SetupBoxTrap.class, ResetBoxTrapTask.class, KebbitHunterTask.class, GetLogTask.class, SetPitfallTask.class,
-            DropItemsTask2.class, TeasingAnimalTask.class, PitfallTrapTask.class, DismantlePitfallTrapTask.class
+            DropItemsTask2.class, TeasingAnimalTask.class, PitfallTrapTask.class, DismantlePitfallTrapTask.class,
+            LootBoxTrapTask.class, WalkToNetTrapTask.class
     };
 
     @Getter

@@ -1,0 +1,8 @@
+package app.hunter.task;
+
+public enum TrapState {
+    OPEN,
+    FULL,
+    EMPTY,
+    TRANSITION
+}

@@ -1,0 +1,9 @@
+package app.hunter.task;
+
+public enum TrapType {
+    BIRDS,
+    CHINS,
+    SALLIES,
+    FALCONRY,
+    PITFALL
+}

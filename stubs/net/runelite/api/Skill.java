@@ -1,0 +1,8 @@
+/* Stand-in for the game client's API (not the real client). */
+package net.runelite.api;
+
+public enum Skill
+{
+	HUNTER,
+	WOODCUTTING
+}

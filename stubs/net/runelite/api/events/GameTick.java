@@ -1,0 +1,6 @@
+/* Stand-in for the game client's API (not the real client). */
+package net.runelite.api.events;
+
+public class GameTick
+{
+}
