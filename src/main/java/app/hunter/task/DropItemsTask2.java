@@ -71,7 +71,7 @@ public class DropItemsTask2 extends AbstractPitfallTask {
         initStrings();
     }
 
-    private static String[] strings = null;
+    private static String[] strings;
     private static void initStrings() {
         strings = new String[ints[3]];
         strings[ints[0]] = xorDecrypt("", "");

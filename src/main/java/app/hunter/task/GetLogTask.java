@@ -74,7 +74,7 @@ public class GetLogTask extends AbstractPitfallTask {
         initStrings();
     }
 
-    private static String[] strings = null;
+    private static String[] strings;
     // Base64-decodes the input, then XORs it with the repeating key.
     private static String xorDecrypt(final String encoded, final String key) {
         final String decoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);

@@ -76,7 +76,7 @@ public class PitfallTrapTask extends AbstractPitfallTask {
         initStrings();
     }
 
-    private static String[] strings = null;
+    private static String[] strings;
     private static void initStrings() {
         strings = new String[ints[3]];
         strings[ints[0]] = cipherDecrypt("", "");
