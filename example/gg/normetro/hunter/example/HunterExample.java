@@ -12,6 +12,7 @@ import gg.normetro.hunter.SquireHunter;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.List;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
@@ -37,7 +38,8 @@ public class HunterExample
     private static final Map<TrapType, Item[]> TRAP_ITEMS = Map.of(
             TrapType.BIRDS, new Item[]{new Item(10006, "Bird snare"), new Item(10006, "Bird snare")},
             TrapType.CHINS, new Item[]{new Item(10008, "Box trap"), new Item(10008, "Box trap")},
-            TrapType.SALLIES, new Item[]{new Item(954, "Rope"), new Item(303, "Small fishing net")});
+            TrapType.SALLIES, new Item[]{new Item(954, "Rope"), new Item(303, "Small fishing net")},
+            TrapType.PITFALL, new Item[]{new Item(1511, "Logs"), new Item(946, "Knife")});
 
     public static void main(String[] args) throws Exception
     {
@@ -49,7 +51,7 @@ public class HunterExample
         game.player.setWorldLocation(method == TrapType.BIRDS ? BirdLocation.CRIMSON_SWIFTS.getLocation()
                 : method == TrapType.CHINS ? TrapSpot.CARNIVOROUS_CHINCHOMPAS.getLocation()
                 : new WorldPoint(2370, 3610, 0));
-        game.inventory.addAll(java.util.List.of(TRAP_ITEMS.getOrDefault(method, new Item[0])));
+        game.inventory.addAll(List.of(TRAP_ITEMS.getOrDefault(method, new Item[0])));
 
         Injector host = Guice.createInjector();
         ConfigManager configManager = host.getInstance(ConfigManager.class);
