@@ -6,6 +6,7 @@ import gg.normetro.hunter.SquireHunterConfig;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Base64;
+import java.util.stream.IntStream;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -62,8 +63,8 @@ public class NetTrapCheckTask extends BoxTrapTask
 			return false;
 		}
 
-		var fullTrap = TileObjects.getNearest(9004, 8986, 8734, 8996, 50717
-		);
+		var fullTrap = TileObjects.getFirstAt(fullestTrap.getLocation(),
+				object -> IntStream.of(9004, 8986, 8734, 8996, 50717).anyMatch(id -> id == object.getId()));
 		if (fullTrap == null)
 		{
 			return false;

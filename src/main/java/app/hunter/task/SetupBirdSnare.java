@@ -105,7 +105,7 @@ public class SetupBirdSnare extends BoxTrapTask {
             List<TileItem> snares = tile.getGroundItems().stream().filter(t -> t.getId() == BIRD_SNARE).collect(Collectors.toList());
             if(!snares.isEmpty()) {
                 snares.get(0).interact(GROUND_ITEM_ACTION);
-                this.lastActionTick = getContext().getTickCounter().get() - (local.distanceTo(desiredLocation) / 2);
+                this.lastActionTick = getContext().getTickCounter().get() + (local.distanceTo(desiredLocation) / 2);
                 return true;
             }
         }

@@ -100,9 +100,9 @@ public class SetupBoxTrap extends BoxTrapTask {
                     if (isFalse(tileItems.isEmpty() ? 1 : 0)) {
                         tileItems.get(constants[1]).interact(strings[constants[1]]);
 
-                        // subtract the estimated walking time to the spot
+                        // add the estimated walking time to the spot
                         lastActionTick = getContext().getTickCounter().get()
-                                - (local.distanceTo(spotPoint) / constants[5]);
+                                + (local.distanceTo(spotPoint) / constants[5]);
                         return constants[3] != 0;
                     }
 

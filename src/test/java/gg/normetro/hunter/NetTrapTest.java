@@ -63,6 +63,9 @@ class NetTrapTest
         hunter.spawn(8974, TILE.dx(2));
         assertEquals(List.of(act("walk", TILE.dx(2))), hunter.tick());
         GameObject fullTrap = hunter.spawn(8734, TILE.dx(2));
+        // someone else's full trap, nearer to the player than this one
+        hunter.moveTo(TILE.dx(-1));
+        hunter.game.objects.add(new GameObject(8734, "Net trap", TILE));
         assertEquals(List.of(act("interact", fullTrap)), hunter.tick());
     }
 
