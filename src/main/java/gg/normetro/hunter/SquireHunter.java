@@ -54,7 +54,7 @@ public class SquireHunter extends SquirePlugin
     private OverlayManager overlayManager;
 
     @Inject
-    private TrapManager experienceListener;
+    private TrapManager trapManager;
 
     @Inject
     private EventBus eventBus;
@@ -81,7 +81,7 @@ public class SquireHunter extends SquirePlugin
 
         overlayManager.add(infoBox);
 
-        eventBus.register(experienceListener);
+        eventBus.register(trapManager);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class SquireHunter extends SquirePlugin
     {
         overlayManager.remove(infoBox);
 
-        eventBus.unregister(experienceListener);
+        eventBus.unregister(trapManager);
     }
 
     @Subscribe
