@@ -80,7 +80,7 @@ public class SetupBoxTrap extends BoxTrapTask {
 
             if (isSame(getConfig().method(), TrapType.CHINS)) {
 
-                final WorldPoint spotPoint = getContext().pickFreeTileAlt(this.chinSpot);
+                final WorldPoint spotPoint = getContext().pickFreeTile(this.chinSpot);
 
                 if (isNull(spotPoint)) {
                     return constants[1] != 0;

@@ -57,7 +57,7 @@ public class TrapManager {
    @Inject
    public TrapManager(final SquireHunter plugin, final SquireHunterConfig config) {
       this.tickCounter = new AtomicLong(4L);
-      this.traps = new HashMap();
+      this.traps = new HashMap<>();
       this.lastSpawnTime = Instant.ofEpochMilli(0L);
       this.plugin = plugin;
       this.config = config;
@@ -68,21 +68,21 @@ public class TrapManager {
    }
 
    public boolean interactInventoryItem() {
-      int finalTrap = constants[13];
-      Iterator iterator = Inventory.getAll((x) -> {
+      int interactionsLeft = constants[13];
+      Iterator<Item> iterator = Inventory.getAll((x) -> {
          String action = strings[constants[16]];
          return x.hasAction((candidate) -> action.equals(candidate));
       }).iterator();
 
       while(isNonZero(iterator.hasNext() ? 1 : 0)) {
-         Item item = (Item)iterator.next();
+         Item item = iterator.next();
          item.interact(strings[constants[2]]);
-         if (isNotPositive(finalTrap--)) {
+         if (isNotPositive(interactionsLeft--)) {
             return constants[2] != 0;
          }
       }
 
-      return isLess(finalTrap, constants[13]) ? constants[2] != 0 : constants[1] != 0;
+      return isLess(interactionsLeft, constants[13]) ? constants[2] != 0 : constants[1] != 0;
    }
 
    public boolean shouldLayTrap() {
@@ -109,7 +109,7 @@ public class TrapManager {
    }
 
    public BoxTrap findTrapNear(final WorldPoint location, int range) {
-      return (BoxTrap)this.traps.values().stream().filter((trap) -> {
+      return this.traps.values().stream().filter((trap) -> {
          return isLessOrEqual(trap.getLocation().distanceTo(location), range);
       }).min(Comparator.comparing((trap) -> {
          return trap.getLocation().distanceTo(location);
@@ -117,7 +117,7 @@ public class TrapManager {
    }
 
    public boolean hasTrapToCheck() {
-      List trapObjects = this.getTrapObjects();
+      List<TileObject> trapObjects = this.getTrapObjects();
       if (isZero(this.shouldLayTrap() ? 1 : 0)) {
          return constants[1] != 0;
       } else if (isZero(Inventory.contains(new int[]{constants[11]}) ? 1 : 0)) {
@@ -125,7 +125,7 @@ public class TrapManager {
       } else if (isZero(Inventory.contains(new int[]{constants[10]}) ? 1 : 0)) {
          return constants[1] != 0;
       } else {
-         Iterator iterator = trapObjects.iterator();
+         Iterator<TileObject> iterator = trapObjects.iterator();
 
          TileObject tileObject;
          do {
@@ -133,7 +133,7 @@ public class TrapManager {
                return constants[1] != 0;
             }
 
-            tileObject = (TileObject)iterator.next();
+            tileObject = iterator.next();
          } while(isGreater(tileObject.distanceTo(Players.getLocal()), constants[12]));
 
          // only the first trap object within range is considered
@@ -145,8 +145,7 @@ public class TrapManager {
    public void onGameObjectSpawned(final GameObjectSpawned spawnedObject) {
       GameObject gameObj = spawnedObject.getGameObject();
       WorldPoint location = gameObj.getWorldLocation();
-      BoxTrap trap = (BoxTrap)this.traps.get(location);
-      Players.getLocal();
+      BoxTrap trap = this.traps.get(location);
       switch (gameObj.getId()) {
          case 721:
          case 8734:
@@ -223,10 +222,10 @@ public class TrapManager {
          case 50723:
             if (isNotNull(this.playerPosition) && isZero(location.distanceTo(this.playerPosition))) {
                Angle posAngle = new Angle(gameObj.getOrientation());
-               Direction d = posAngle.getNearestDirection();
+               Direction direction = posAngle.getNearestDirection();
                WorldPoint loc = location;
                // the trap is tracked on the tile it faces for these orientations
-               switch (d) {
+               switch (direction) {
                   case SOUTH:
                      loc = location.dy(constants[0]);
                      break;
@@ -262,15 +261,15 @@ public class TrapManager {
    }
 
    public WorldPoint pickFreeTile(BirdLocation loc) {
-      return (WorldPoint)loc.getTrapTiles(this.getMaxTraps()).stream().filter((p) -> {
+      return loc.getTrapTiles(this.getMaxTraps()).stream().filter((p) -> {
          return isZero(this.traps.containsKey(p) ? 1 : 0);
       }).min(Comparator.comparing((p) -> {
          return p.distanceTo(Players.getLocal().getWorldLocation());
       })).orElse(null);
    }
 
-   public WorldPoint pickFreeTileAlt(TrapSpot loc) {
-      return (WorldPoint)loc.getTrapTiles(this.getMaxTraps()).stream().filter((p) -> {
+   public WorldPoint pickFreeTile(TrapSpot loc) {
+      return loc.getTrapTiles(this.getMaxTraps()).stream().filter((p) -> {
          return isZero(this.traps.containsKey(p) ? 1 : 0);
       }).min(Comparator.comparing((p) -> {
          return p.distanceTo(Players.getLocal().getWorldLocation());
@@ -305,24 +304,23 @@ public class TrapManager {
    @Subscribe
    public void onGameTick(final GameTick tick) {
       this.tickCounter.set(this.tickCounter.get() + 1L);
-      Iterator iterator = this.traps.entrySet().iterator();
+      Iterator<Map.Entry<WorldPoint, BoxTrap>> iterator = this.traps.entrySet().iterator();
       Instant cutoff = Instant.now().minus(BoxTrap.TIMEOUT.multipliedBy(2L));
 
       while(isNonZero(iterator.hasNext() ? 1 : 0)) {
-         Map.Entry<WorldPoint, BoxTrap> willRemove = (Map.Entry)iterator.next();
-         BoxTrap trap = (BoxTrap)willRemove.getValue();
-         WorldPoint location = willRemove.getKey();
+         Map.Entry<WorldPoint, BoxTrap> entry = iterator.next();
+         BoxTrap trap = entry.getValue();
+         WorldPoint location = entry.getKey();
          if (isNonZero(trap.getPlacedAt().isBefore(cutoff) ? 1 : 0)) {
             iterator.remove();
          } else {
             GameObject[] gameObjects = Tiles.getAt(location).getGameObjects();
             int hasThingOnTile = constants[1];
             int hasTrapObject = constants[1];
-            GameObject[] objects = gameObjects;
             int length = gameObjects.length;
 
             for(int index = constants[1]; isLess(index, length); ++index) {
-               GameObject tileObject = objects[index];
+               GameObject tileObject = gameObjects[index];
                if (isNotNull(tileObject)) {
                   hasThingOnTile = constants[2];
                   if (!isNotEqual(tileObject.getId(), constants[3]) || !isNotEqual(tileObject.getId(), constants[4]) || !isNotEqual(tileObject.getId(), constants[5]) || !isNotEqual(tileObject.getId(), constants[6]) || isEqual(tileObject.getId(), constants[7])) {
@@ -389,15 +387,15 @@ public class TrapManager {
 
    private static String decodeXorString(final String encodedString, final String key) {
       String decoded = new String(Base64.getDecoder().decode(encodedString.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
-      StringBuilder constantSet = new StringBuilder();
+      StringBuilder result = new StringBuilder();
       char[] keyArr = key.toCharArray();
-      int keyLength = constants[1];
+      int keyIndex = constants[1];
 
       for(char ch : decoded.toCharArray()) {
-         constantSet.append((char)(ch ^ keyArr[keyLength++ % keyArr.length]));
+         result.append((char)(ch ^ keyArr[keyIndex++ % keyArr.length]));
       }
 
-      return String.valueOf(constantSet);
+      return String.valueOf(result);
    }
 
    private static boolean isLessOrEqual(int check, int check2) {
