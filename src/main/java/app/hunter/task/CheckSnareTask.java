@@ -11,6 +11,7 @@ import java.util.Map;
 import javax.inject.Inject;
 
 import net.runelite.api.TileObject;
+import net.runelite.api.coords.WorldPoint;
 import net.unethicalite.api.entities.Players;
 import net.unethicalite.api.entities.TileObjects;
 
@@ -37,13 +38,13 @@ public class CheckSnareTask extends BoxTrapTask
     @Override
     public boolean execute()
     {
-        Map traps = this.getContext().getTraps();
+        Map<WorldPoint, BoxTrap> traps = this.getContext().getTraps();
         if (isZero(traps.isEmpty() ? intConstants[1] : intConstants[0]) && isZero(Players.getLocal().isAnimating() ? intConstants[1] : intConstants[0]) && !isNonZero(Players.getLocal().isMoving() ? intConstants[1] : intConstants[0])) {
             BoxTrap fullSnare = null;
 
             BoxTrap trap;
-            for (Iterator iterator = traps.keySet().iterator(); isNonZero(iterator.hasNext() ? intConstants[1] : intConstants[0]); ) {
-                trap = (BoxTrap)traps.get(iterator.next());
+            for (Iterator<WorldPoint> iterator = traps.keySet().iterator(); isNonZero(iterator.hasNext() ? intConstants[1] : intConstants[0]); ) {
+                trap = traps.get(iterator.next());
                 if (sameReference(trap.getState(), TrapState.FULL)) {
                     fullSnare = trap;
                 }
@@ -58,7 +59,7 @@ public class CheckSnareTask extends BoxTrapTask
                 return intConstants[0] != 0;
 
             // Nearest object whose id is one of intConstants[2], [3] or [4]
-            TileObject fullBox = TileObjects.getNearest((object) -> {
+            TileObject fullSnareObject = TileObjects.getNearest((object) -> {
                 int matchFlag;
                 if (intsDiffer(object.getId(), intConstants[2]) && intsDiffer(object.getId(), intConstants[3]) && !intsEqual(object.getId(), intConstants[4])) {
                     matchFlag = intConstants[0];
@@ -73,10 +74,10 @@ public class CheckSnareTask extends BoxTrapTask
                 return (matchFlag & 1) != 0;
             });
 
-            if (isNull(fullBox)) {
+            if (isNull(fullSnareObject)) {
                 return intConstants[0] != 0;
             } else {
-                fullBox.interact(stringConstants[intConstants[0]]);
+                fullSnareObject.interact(stringConstants[intConstants[0]]);
                 return intConstants[1] != 0;
             }
         } else {

@@ -11,6 +11,7 @@ import java.util.Map;
 import javax.inject.Inject;
 
 import net.runelite.api.TileObject;
+import net.runelite.api.coords.WorldPoint;
 import net.unethicalite.api.entities.Players;
 import net.unethicalite.api.entities.TileObjects;
 
@@ -38,13 +39,13 @@ public class ResetSnareTask extends BoxTrapTask
     @Override
     public boolean execute()
     {
-        Map traps = this.getContext().getTraps();
+        Map<WorldPoint, BoxTrap> traps = this.getContext().getTraps();
         if (isZero(traps.isEmpty() ? intConstants[1] : intConstants[0]) && isZero(Players.getLocal().isAnimating() ? intConstants[1] : intConstants[0]) && !isNonZero(Players.getLocal().isMoving() ? intConstants[1] : intConstants[0])) {
             BoxTrap emptyTrap = null;
 
             BoxTrap trap;
-            for (Iterator iterator = traps.keySet().iterator(); isNonZero(iterator.hasNext() ? intConstants[1] : intConstants[0]); ) {
-                trap = (BoxTrap)traps.get(iterator.next());
+            for (Iterator<WorldPoint> iterator = traps.keySet().iterator(); isNonZero(iterator.hasNext() ? intConstants[1] : intConstants[0]); ) {
+                trap = traps.get(iterator.next());
                 if (sameReference(trap.getState(), TrapState.EMPTY)) {
                     emptyTrap = trap;
                 }

@@ -40,7 +40,7 @@ public class WalkToNetTrapTask extends BoxTrapTask {
          return (xorIntC[0] != 0);
       } else {
          BoxTrap changingTrap = null;
-         Iterator iterator = traps.keySet().iterator();
+         Iterator<WorldPoint> iterator = traps.keySet().iterator();
 
          while(isNonZero(iterator.hasNext() ? 1 : 0)) {
             BoxTrap trap = traps.get(iterator.next());
