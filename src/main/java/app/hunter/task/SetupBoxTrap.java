@@ -37,7 +37,7 @@ public class SetupBoxTrap extends BoxTrapTask {
     private long lastActionTick;
 
     static {
-        initConstants4();
+        initConstants();
         initStrings();
     }
 
@@ -137,12 +137,11 @@ public class SetupBoxTrap extends BoxTrapTask {
 
     // uses one inventory item on another while the trap is being laid
     private boolean tickManipulation() {
-        final Item roughFur = Inventory.getFirst(constants[14]);
-        final Item trap = Inventory.getFirst(this.primaryItemIds);
+        final Item primaryTool = Inventory.getFirst(constants[14]);
+        final Item primaryTarget = Inventory.getFirst(this.primaryItemIds);
 
-        if (isNotNull(trap) && isNotNull(roughFur)) {
-            final Item feather = Inventory.getFirst(roughFur.getId());
-            feather.useOn(trap);
+        if (isNotNull(primaryTarget) && isNotNull(primaryTool)) {
+            primaryTool.useOn(primaryTarget);
             return constants[3] != 0;
         }
 
@@ -150,7 +149,7 @@ public class SetupBoxTrap extends BoxTrapTask {
         final Item secondaryTool = Inventory.getFirst(constants[15]);
 
         if (isNotNull(secondaryTarget) && isNotNull(secondaryTool)) {
-            Inventory.getFirst(secondaryTarget.getId()).useOn(secondaryTool);
+            secondaryTarget.useOn(secondaryTool);
             return constants[3] != 0;
         }
 
@@ -167,7 +166,7 @@ public class SetupBoxTrap extends BoxTrapTask {
         return first < second ? -1 : first == second ? 0 : 1;
     }
 
-    private static void initConstants4() {
+    private static void initConstants() {
         constants = new int[19];
         constants[0] = 4;
         constants[1] = 0;
