@@ -22,7 +22,7 @@ public class ResetBoxTrapTask extends BoxTrapTask {
     private static final int TRAP_ANIMATION = 5212;
 
     private static final String FULL_TRAP_ACTION = decryptDes("", "");
-    private static final String OTHER_TRAP_ACTION = decodeXor("", "");
+    private static final String EMPTY_TRAP_ACTION = decodeXor("", "");
     private static final String REQUIRED_ACTION = decryptDes("", "");
 
     @Inject
@@ -38,22 +38,22 @@ public class ResetBoxTrapTask extends BoxTrapTask {
         }
 
         // the full or empty trap that has waited longest
-        BoxTrap highestState1 = getContext().getTraps().values().stream()
+        BoxTrap longestWaitingTrap = getContext().getTraps().values().stream()
                 .filter(trap -> trap.getState() == TrapState.FULL || trap.getState() == TrapState.EMPTY)
                 .min(Comparator.comparing(trap -> -trap.getProgress()))
                 .orElse(null);
 
-        if (highestState1 == null) {
+        if (longestWaitingTrap == null) {
             return false;
         }
 
-        TileObject trapObject = TileObjects.getFirstAt(highestState1.getLocation(), object -> object.hasAction(REQUIRED_ACTION));
+        TileObject trapObject = TileObjects.getFirstAt(longestWaitingTrap.getLocation(), object -> object.hasAction(REQUIRED_ACTION));
         if (trapObject == null) {
             return false;
         }
 
 
-        String action = highestState1.getState() == TrapState.FULL ? FULL_TRAP_ACTION : OTHER_TRAP_ACTION;
+        String action = longestWaitingTrap.getState() == TrapState.FULL ? FULL_TRAP_ACTION : EMPTY_TRAP_ACTION;
         trapObject.interact(action);
 
         return true;
