@@ -177,10 +177,10 @@ public class KebbitHunterTask extends BoxTrapTask
 			return true;
 		}
 
-		NPC karambwanji = NPCs.getNearest(HELPER_NPC_NAME);
-		if (karambwanji != null)
+		NPC helperNpc = NPCs.getNearest(HELPER_NPC_NAME);
+		if (helperNpc != null)
 		{
-			karambwanji.interact(HELPER_NPC_ACTION);
+			helperNpc.interact(HELPER_NPC_ACTION);
 			return true;
 		}
 
