@@ -48,29 +48,29 @@ public class NetTrapCheckTask extends BoxTrapTask
 			return false;
 		}
 
-		BoxTrap fullestTrap = null;
+		BoxTrap fullTrap = null;
 		for (WorldPoint trapKey : traps.keySet())
 		{
 			BoxTrap trap = traps.get(trapKey);
 			if (trap.getState() == TrapState.FULL)
 			{
-				fullestTrap = trap;
+				fullTrap = trap;
 			}
 		}
 
-		if (fullestTrap == null)
-		{
-			return false;
-		}
-
-		var fullTrap = TileObjects.getFirstAt(fullestTrap.getLocation(),
-				object -> IntStream.of(9004, 8986, 8734, 8996, 50717).anyMatch(id -> id == object.getId()));
 		if (fullTrap == null)
 		{
 			return false;
 		}
 
-		fullTrap.interact(CHECK_ACTION);
+		var fullTrapObject = TileObjects.getFirstAt(fullTrap.getLocation(),
+				object -> IntStream.of(9004, 8986, 8734, 8996, 50717).anyMatch(id -> id == object.getId()));
+		if (fullTrapObject == null)
+		{
+			return false;
+		}
+
+		fullTrapObject.interact(CHECK_ACTION);
 		sleep(1);
 		return true;
 	}
