@@ -25,8 +25,6 @@ public class LootBoxTrapTask extends BoxTrapTask {
     private static final String ITEM_ACTION = decryptBlowfish("", "");
 
     @Inject
-
-
     public LootBoxTrapTask(TrapManager context, SquireHunterConfig config) {
         super(context, config, TrapType.CHINS);
     }
