@@ -90,30 +90,23 @@ public class DropItemsTask extends BoxTrapTask
     @Override
     protected boolean execute()
     {
-        int[] snareIds = new int[intConstants[0]];
-        snareIds[intConstants[1]] = intConstants[2];
-        if (isNonZero(Inventory.contains(snareIds) ? intConstants[0] : intConstants[1])) {
-            int[] snareIds2 = new int[intConstants[0]];
-            snareIds2[intConstants[1]] = intConstants[2];
-            Inventory.getFirst(snareIds2).interact(stringConstants[intConstants[1]]);
+        int[] meatIds = new int[intConstants[0]];
+        meatIds[intConstants[1]] = intConstants[2];
+        if (isNonZero(Inventory.contains(meatIds) ? intConstants[0] : intConstants[1])) {
+            Inventory.getFirst(meatIds).interact(stringConstants[intConstants[1]]);
             return intConstants[0] != 0;
         } else {
             int[] bones = new int[intConstants[0]];
             bones[intConstants[1]] = intConstants[3];
             if (isNonZero(Inventory.contains(bones) ? intConstants[0] : intConstants[1])) {
-                int[] bones2;
                 if (isNonZero(getConfig().buryBones() ? intConstants[0] : intConstants[1])) {
-                    bones2 = new int[intConstants[0]];
-                    bones2[intConstants[1]] = intConstants[3];
-                    Inventory.getFirst(bones2).interact(stringConstants[intConstants[0]]);
+                    Inventory.getFirst(bones).interact(stringConstants[intConstants[0]]);
                     "".length();
                     if (null != null) {
                         return ((89 + 117 - 55 + 3 ^ 15 + 49 - 18 + 100) & (0x73 ^ 0x6e ^ 0xaf ^ 0xba ^ -" ".length())) != 0;
                     }
                 } else {
-                    bones2 = new int[intConstants[0]];
-                    bones2[intConstants[1]] = intConstants[3];
-                    Inventory.getFirst(bones2).interact(stringConstants[intConstants[4]]);
+                    Inventory.getFirst(bones).interact(stringConstants[intConstants[4]]);
                 }
 
                 return intConstants[0] != 0;
