@@ -7,13 +7,11 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.Base64;
-import java.util.function.Predicate;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 import javax.inject.Inject;
 
-import net.runelite.api.Item;
 import net.runelite.api.TileObject;
 import net.unethicalite.api.items.Inventory;
 import net.unethicalite.api.movement.Movement;
@@ -37,11 +35,7 @@ public class SetupNetTrapTask extends BoxTrapTask {
                if (isZero(Movement.isRunEnabled() ? 1 : 0) && isGreater(Movement.getRunEnergy(), xorIntC[4])) {
                   Movement.toggleRun();
                }
-               if (isNotNull(Inventory.getFirst(new Predicate<Item>(){
-                public boolean test(Item item) {
-                    return item.hasAction(new String[]{xorStrC[1]});
-                }
-            }))) {
+               if (isNotNull(Inventory.getFirst(item -> item.hasAction(xorStrC[1])))) {
                   this.getContext().interactInventoryItem();
                }
                tileObject.interact(xorStrC[0]);
