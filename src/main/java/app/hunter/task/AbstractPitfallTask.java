@@ -34,14 +34,14 @@ public abstract class AbstractPitfallTask extends BoxTrapTask {
     }
 
     protected TileObject findTrap() {
-        TileObject to = findTrapTile();
-        if (isNotNull(to)) {
-            return to;
+        TileObject trap = findTrapTile();
+        if (isNotNull(trap)) {
+            return trap;
         }
         // Fall back to trap objects without the action, then with it
-        to = findTrapObject(INTS[0] != 0);
-        if (isNotNull(to)) {
-            return to;
+        trap = findTrapObject(INTS[0] != 0);
+        if (isNotNull(trap)) {
+            return trap;
         }
         return findTrapObject(INTS[1] != 0);
     }
@@ -95,8 +95,8 @@ public abstract class AbstractPitfallTask extends BoxTrapTask {
             Cipher cipher = Cipher.getInstance("DES");
             cipher.init(INTS[2], key);
             return new String(cipher.doFinal(Base64.getDecoder().decode(input.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
-        } catch (Exception E) {
-            E.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return null;
     }

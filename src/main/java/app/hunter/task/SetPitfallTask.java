@@ -50,8 +50,8 @@ public class SetPitfallTask extends BoxTrapTask {
             Cipher cipher = Cipher.getInstance("");
             cipher.init(INTS[3], key);
             return new String(cipher.doFinal(Base64.getDecoder().decode(input.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
-        } catch (Exception E) {
-            E.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return null;
     }
