@@ -115,19 +115,19 @@ public class KebbitHunterTask extends BoxTrapTask
 			}
 		}
 
-		var rawMeat = Inventory.getAll(x -> x.getName()
+		var loot = Inventory.getAll(x -> x.getName()
 				.contains(DROP_ITEM_NAME_PART)
 		);
 
 		if (!getConfig().buryBones())
 		{
-			rawMeat.addAll(Inventory.getAll(UNBURIED_ITEM_NAME));
+			loot.addAll(Inventory.getAll(UNBURIED_ITEM_NAME));
 		}
 
-		if (rawMeat.size() > lootThreshold)
+		if (loot.size() > lootThreshold)
 		{
 			lootThreshold = Rand.nextInt(1, 5);
-			rawMeat.forEach(x -> x.interact(DROP_ACTION));
+			loot.forEach(x -> x.interact(DROP_ACTION));
 		}
 
 		NPC hinted = Static.getClient()
