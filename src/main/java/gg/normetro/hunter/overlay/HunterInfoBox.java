@@ -43,7 +43,7 @@ public class HunterInfoBox extends OverlayPanel
         Duration duration = Duration.between(hunter.getStarted(), Instant.now());
         if (!duration.isZero())
         {
-            return (int) ((double) xp * Duration.ofHours(1).toMillis() / (double) duration.toMillis());
+            return (int) ((double) xp * Duration.ofHours(1).toMillis() / duration.toMillis());
         }
         return 0;
     }
